@@ -1,0 +1,6 @@
+package com.refinedmods.refinedstorage.api.util;
+
+// Refined Storage stand-in.
+public enum Action {
+    PERFORM
+}

@@ -1,0 +1,6 @@
+package dev.compactmods.machines.api.tunnels;
+
+// Compact Machines stand-in.
+public interface TunnelDefinition {
+    int ringColor();
+}

@@ -1,0 +1,5 @@
+package net.minecraftforge.common.capabilities;
+
+// Forge stand-in.
+public class Capability<T> {
+}

@@ -1,0 +1,10 @@
+package net.minecraftforge.fml.javafmlmod;
+
+import net.minecraftforge.eventbus.api.IEventBus;
+
+// Forge stand-in.
+public record FMLJavaModLoadingContext(IEventBus getModEventBus) {
+    public static FMLJavaModLoadingContext current;
+
+    public static FMLJavaModLoadingContext get() { return current; }
+}
