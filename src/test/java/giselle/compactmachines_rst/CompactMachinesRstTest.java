@@ -29,21 +29,13 @@ import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.event.entity.player.ItemTooltipEvent;
 import net.minecraftforge.fml.config.ModConfig;
 
-import org.junit.jupiter.api.*;
+import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
 class CompactMachinesRstTest {
     static final BlockPos TUNNEL = TUNNELS.get(0);
 
-    @TempDir
-    static Path configs;
-
     final Example world = build();
-
-    @BeforeAll
-    static void loadConfig() throws Exception {
-        ModConfig.loadConfigs(ModConfig.Type.SERVER, configs);
-    }
 
     static List<Component> tooltip(ItemStack stack) {
         var event = new ItemTooltipEvent(stack);
@@ -56,7 +48,8 @@ class CompactMachinesRstTest {
     }
 
     @Test
-    void loadingRegistersTheServerConfig() throws Exception {
+    void loadingRegistersTheServerConfig(@TempDir Path configs) throws Exception {
+        ModConfig.loadConfigs(ModConfig.Type.SERVER, configs);
         assertTrue(Files.readString(configs.resolve("compactmachines_rst-server.toml")).contains("[NetworkTunnel]"));
     }
 
@@ -85,7 +78,7 @@ class CompactMachinesRstTest {
     }
 
     @Test
-    void usageIsReadOnEveryCallAndOutOfRangeFallsBackToZero() throws Exception {
+    void usageIsReadOnEveryCallAndOutOfRangeFallsBackToZero(@TempDir Path configs) throws Exception {
         var file = configs.resolve("compactmachines_rst-server.toml");
         Files.writeString(file, "[CompactMachine]\nusage = 5\n[NetworkTunnel]\nusage = 7\n");
         ModConfig.loadConfigs(ModConfig.Type.SERVER, configs);
@@ -125,6 +118,7 @@ class CompactMachinesRstTest {
     @Test
     void realRemovalTakesTheNodeOutAndRescansWhileAnUnloadKeepsIt() {
         world.compact.removeBlockEntity(TUNNEL);
+        assertNull(manager(world.compact).getNode(TUNNEL));
         assertEquals(4, world.network.nodes().size());
         world.overworld.unloadChunk(new ChunkPos(MACHINE));
         assertNotNull(manager(world.overworld).getNode(MACHINE));
