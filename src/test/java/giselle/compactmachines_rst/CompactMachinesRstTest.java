@@ -17,16 +17,11 @@ import example.Example;
 import giselle.compactmachines_rst.common.network.node.*;
 
 import java.nio.file.*;
-import java.util.List;
 
 import net.minecraft.ChatFormatting;
 import net.minecraft.core.*;
-import net.minecraft.network.chat.Component;
-import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.*;
 import net.minecraft.world.level.block.entity.BlockEntity;
-import net.minecraftforge.common.MinecraftForge;
-import net.minecraftforge.event.entity.player.ItemTooltipEvent;
 import net.minecraftforge.fml.config.ModConfig;
 
 import org.junit.jupiter.api.Test;
@@ -36,12 +31,6 @@ class CompactMachinesRstTest {
     static final BlockPos TUNNEL = TUNNELS.get(0);
 
     final Example world = build();
-
-    static List<Component> tooltip(ItemStack stack) {
-        var event = new ItemTooltipEvent(stack);
-        MinecraftForge.EVENT_BUS.post(event);
-        return event.getToolTip();
-    }
 
     static INetworkNode node(BlockEntity entity) {
         return entity.getCapability(NetworkNodeProxyCapability.NETWORK_NODE_PROXY_CAPABILITY, null).resolve().orElseThrow().getNode();

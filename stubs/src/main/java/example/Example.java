@@ -9,7 +9,7 @@ import dev.compactmods.machines.api.tunnels.TunnelDefinition;
 import dev.compactmods.machines.core.Registries;
 import dev.compactmods.machines.location.LevelBlockPosition;
 import dev.compactmods.machines.machine.CompactMachineBlockEntity;
-import dev.compactmods.machines.tunnel.TunnelWallEntity;
+import dev.compactmods.machines.tunnel.*;
 
 import giselle.compactmachines_rst.CompactMachines_RST;
 import giselle.compactmachines_rst.common.init.ModTunnels;
@@ -18,10 +18,14 @@ import java.nio.file.Path;
 import java.util.*;
 
 import net.minecraft.core.*;
+import net.minecraft.network.chat.Component;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.level.ServerLevel;
+import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.*;
+import net.minecraftforge.common.MinecraftForge;
+import net.minecraftforge.event.entity.player.ItemTooltipEvent;
 import net.minecraftforge.fml.ModLoadingContext;
 import net.minecraftforge.fml.config.ModConfig;
 
@@ -33,7 +37,7 @@ public class Example {
     public static final List<BlockPos> TUNNELS = List.of(new BlockPos(0, 40, 4), new BlockPos(0, 40, 8), new BlockPos(0, 40, 12));
 
     static {
-        Registry.of(Registries.TYPES_REG_KEY).put(new ResourceLocation("compactmachines:item"), ITEM_TUNNEL_DEF);
+        Registry.of(Registries.TYPES_REG_KEY).put(new ResourceLocation("compactmachines", "item"), ITEM_TUNNEL_DEF);
         ModLoadingContext.load(CompactMachines_RST.class);
     }
 
@@ -63,11 +67,20 @@ public class Example {
         ModConfig.loadConfigs(ModConfig.Type.SERVER, Path.of("run/serverconfig"));
         var world = build();
         print("Network using " + world.network.getEnergyUsage() + " FE/t", world.network.nodes());
+        for (var type : List.of(ModTunnels.NETWORK_TUNNEL_DEF.get(), ITEM_TUNNEL_DEF)) {
+            System.out.println("Tooltip: " + tooltip(TunnelItem.createStack(type)).stream().map(Component::getString).toList());
+        }
         world.compact.removeBlockEntity(TUNNELS.get(0));
         print("Tunnel at " + TUNNELS.get(0) + " broken; network using " + world.network.getEnergyUsage() + " FE/t", world.network.nodes());
         var restarted = world.restart();
         print("Saved and loaded again", manager(restarted.overworld).nodes().values());
         print("and in the room", manager(restarted.compact).nodes().values());
+    }
+
+    public static List<Component> tooltip(ItemStack stack) {
+        var event = new ItemTooltipEvent(stack);
+        MinecraftForge.EVENT_BUS.post(event);
+        return event.getToolTip();
     }
 
     static void print(String title, Collection<INetworkNode> nodes) {

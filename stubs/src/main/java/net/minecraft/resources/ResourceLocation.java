@@ -2,6 +2,5 @@ package net.minecraft.resources;
 
 // Minecraft stand-in.
 public record ResourceLocation(String namespace, String path) {
-    public ResourceLocation(String id) { this(id.substring(0, id.indexOf(':')), id.substring(id.indexOf(':') + 1)); }
     public String toString() { return namespace + ":" + path; }
 }

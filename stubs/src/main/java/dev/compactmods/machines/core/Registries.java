@@ -4,5 +4,5 @@ import net.minecraft.resources.*;
 
 // Compact Machines stand-in.
 public class Registries {
-    public static final ResourceLocation TYPES_REG_KEY = new ResourceLocation("compactmachines:tunnel_types");
+    public static final ResourceLocation TYPES_REG_KEY = new ResourceLocation("compactmachines", "tunnel_types");
 }

@@ -9,7 +9,7 @@ import net.minecraft.world.level.block.entity.BlockEntity;
 
 // Minecraft stand-in: calls block entities' hooks as the game does.
 public class Level {
-    public static final ResourceLocation OVERWORLD = new ResourceLocation("minecraft:overworld");
+    public static final ResourceLocation OVERWORLD = new ResourceLocation("minecraft", "overworld");
 
     public final boolean f_46443_;
 

@@ -26,7 +26,7 @@ public record Network(Level getLevel, BlockPos getPosition, Set<INetworkNode> no
         }
     }
 
-    // A node reached through a block entity's proxy joins, then its own links are followed.
+    // Joins the node behind a block entity's proxy, then follows its links.
     public void apply(Level level, BlockPos pos, Direction side) {
         var entity = level.m_7702_(pos);
         var proxy = entity == null ? null : entity.getCapability(NetworkNodeProxyCapability.NETWORK_NODE_PROXY_CAPABILITY, side).resolve().orElse(null);
