@@ -64,15 +64,15 @@ public class CompactMachines_RST {
      */
     public void onCommonSetup(FMLCommonSetupEvent e) {
         var networkNodeRegistry = API.instance().getNetworkNodeRegistry();
-        networkNodeRegistry.add(CompactMachineNode.ID, creatFactory(CompactMachineNode::new));
-        networkNodeRegistry.add(TunnelWallNode.ID, creatFactory(TunnelWallNode::new));
+        networkNodeRegistry.add(CompactMachineNode.ID, createFactory(CompactMachineNode::new));
+        networkNodeRegistry.add(TunnelWallNode.ID, createFactory(TunnelWallNode::new));
     }
 
     /**
      * Builds the node at its level and position, then loads saved state into it. read must run
      * after construction, because the constructor gives a fresh node.
      */
-    private static INetworkNodeFactory creatFactory(BiFunction<Level, BlockPos, NetworkNode> factory) {
+    private static INetworkNodeFactory createFactory(BiFunction<Level, BlockPos, NetworkNode> factory) {
         return (tag, level, pos) -> {
             var node = factory.apply(level, pos);
             node.read(tag);
