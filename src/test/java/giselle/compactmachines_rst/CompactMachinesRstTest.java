@@ -22,6 +22,7 @@ import net.minecraft.ChatFormatting;
 import net.minecraft.core.*;
 import net.minecraft.world.level.*;
 import net.minecraft.world.level.block.entity.BlockEntity;
+import net.minecraftforge.common.capabilities.Capability;
 import net.minecraftforge.fml.config.ModConfig;
 
 import org.junit.jupiter.api.Test;
@@ -83,6 +84,7 @@ class CompactMachinesRstTest {
         manager.setNode(MACHINE, new TunnelWallNode(world.overworld, MACHINE));
         assertSame(assertInstanceOf(CompactMachineNode.class, node(world.overworld.m_7702_(MACHINE))), manager.getNode(MACHINE));
         assertEquals(CompactMachineNode.ID, manager.saved().get(MACHINE).get("Id"));
+        assertTrue(world.overworld.m_7702_(MACHINE).getCapability(new Capability<>(), null).resolve().isEmpty());
 
         var onClient = new CompactMachineBlockEntity(MACHINE, null);
         new Level(Level.OVERWORLD, null, true).setBlockEntity(onClient);
