@@ -30,9 +30,9 @@ public record Network(Level getLevel, BlockPos getPosition, Set<INetworkNode> no
     public void apply(Level level, BlockPos pos, Direction side) {
         var entity = level.m_7702_(pos);
         var proxy = entity == null ? null : entity.getCapability(NetworkNodeProxyCapability.NETWORK_NODE_PROXY_CAPABILITY, side).resolve().orElse(null);
-        if (proxy != null && nodes.add(proxy.getNode())) {
-            ((NetworkNode) proxy.getNode()).network = this;
-            ((NetworkNode) proxy.getNode()).visit(this);
+        if (proxy != null && proxy.getNode() instanceof NetworkNode node && nodes.add(node)) {
+            node.network = this;
+            node.visit(this);
         }
     }
 
